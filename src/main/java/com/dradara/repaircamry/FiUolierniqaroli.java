@@ -3,6 +3,7 @@ package com.dradara.repaircamry;
 import android.content.Context;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 
@@ -36,6 +37,13 @@ public class FiUolierniqaroli {
 
 	    	 e.printStackTrace();
 	    	 return null;
+	     } finally {
+
+	    	 try {
+	    		 if (is != null) is.close();
+	    	 } catch (IOException e) {
+	    		 e.printStackTrace();
+	    	 }
 	     }
 
 	}

@@ -11,6 +11,7 @@ import android.widget.ImageView;
 
 import java.io.File;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -32,7 +33,7 @@ public class PageoliAdapnicareoli extends BaseAdapter {
             /* Load all bitmaps into memory! */
             for(int i=1; i<=getCount(); i++) {
                 // Zero-padded to three digits, so page 7 reads tmb/007.jpg.
-                Bitmap aBitmap = ImageoliUtirnioli.decodeFile(mContext.getAssets().open("tmb" + File.separator + String.format("%03d", i) + ".jpg"));
+                Bitmap aBitmap = ImageoliUtirnioli.decodeFile(mContext.getAssets().open("tmb" + File.separator + String.format(Locale.US, "%03d", i) + ".jpg"));
                 cache.put(i, aBitmap);
             }
 

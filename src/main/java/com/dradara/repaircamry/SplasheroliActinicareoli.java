@@ -9,13 +9,15 @@ import android.widget.ProgressBar;
 public class SplasheroliActinicareoli extends Activity {
 
 	/** Duration of wait **/
-	protected boolean _active = true;
+	protected volatile boolean _active = true;
 	/**
 	 * Milliseconds.
 	 */
 	protected long _splashTime = 3000; // 3*1000 = 3 seconds (SplashTime)
 
 	private ProgressBar mProgressBar;
+
+	private Thread splashTread;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -27,7 +29,7 @@ public class SplasheroliActinicareoli extends Activity {
 		mProgressBar = (ProgressBar) findViewById(R.id.progressbar_splash);
 		mProgressBar.setIndeterminate(true);
 		
-		Thread splashTread = new Thread() {
+		splashTread = new Thread() {
 			@Override
 			public void run() {
 				try {
@@ -36,7 +38,7 @@ public class SplasheroliActinicareoli extends Activity {
 					long waited = 100;
 					
 					try {
-						while (waited < _splashTime) {
+						while (_active && waited < _splashTime) {
 							sleep(100);
 							waited += 100;
 						}
@@ -57,6 +59,13 @@ public class SplasheroliActinicareoli extends Activity {
 		};
 		splashTread.start();
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		// Interrupting the wait keeps the reader from opening after the splash is gone.
+		splashTread.interrupt();
+		super.onDestroy();
 	}
 
 	@Override

@@ -13,6 +13,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import java.io.File;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * Each page is the asset pag/NNN.html in a WebView, laid out at 1280 CSS pixels and scaled to the
@@ -62,7 +64,7 @@ public class ViewoliAdapnicareoli extends PagerAdapter {
         float height = getDeviceScreenHeight();
 
         // Position 0 reads pag/001.html. A null result leaves the WebView blank.
-        String html = FiUolierniqaroli.readFileFromAssetsToString(mContext, "pag" + File.separator + String.format("%03d", (position + 1)) + ".html");
+        String html = FiUolierniqaroli.readFileFromAssetsToString(mContext, "pag" + File.separator + String.format(Locale.US, "%03d", (position + 1)) + ".html");
         webview.getSettings().setSupportZoom(true);
         webview.getSettings().setJavaScriptEnabled(true);
         webview.getSettings().setLoadsImagesAutomatically(true);
@@ -83,9 +85,9 @@ public class ViewoliAdapnicareoli extends PagerAdapter {
 
         if (html != null) {
 
-            // Width 720 gives 0.5625, formatted as "0.56". Commas are replaced because locales
-            // with a comma decimal separator would produce "0,56".
-            DecimalFormat df = new DecimalFormat("0.00");
+            // Width 720 gives 0.5625, formatted as "0.56" with US digits and decimal point in
+            // every locale.
+            DecimalFormat df = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
             double result = width/1280.0F;
             String initialScale = "initial-scale=" + df.format(result).replaceAll(",", ".");
             String minimumScale = "minimum-scale=" + df.format(result).replaceAll(",", ".");

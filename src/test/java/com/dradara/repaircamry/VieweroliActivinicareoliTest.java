@@ -22,6 +22,8 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewpager.widget.ViewPager;
 
+import java.util.Locale;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,6 +64,22 @@ public class VieweroliActivinicareoliTest {
         assertTrue(html, html.contains("src=\"file:///android_asset/pag/001.jpg\""));
         assertTrue(html, !html.contains("#"));
         assertNull(pageHtml(9));
+    }
+
+    @Test
+    public void pagesAndThumbnailsLoadInALocaleWithOtherDigits() {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(new Locale("fa"));
+        try {
+            int width = viewer.getWindowManager().getDefaultDisplay().getWidth();
+            String html = pageHtml(0);
+            assertTrue(html, html.contains("initial-scale=" + String.format(Locale.ROOT, "%.2f", width / 1280.0)));
+            menu.performIdentifierAction(R.id.page_grid, 0);
+            PageoliThumActinicareoli thumbs = Robolectric.buildActivity(PageoliThumActinicareoli.class, shadowOf(viewer).getNextStartedActivity()).setup().get();
+            assertNotNull(thumbnail(thumbs.findViewById(R.id.gridview), 0));
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 
     @Test
