@@ -7,7 +7,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 
-public class FiUolierniqaroli {
+public class FileUtils {
 
 	/**
 	 * Returns the whole asset as text, with the platform line separator after every line including

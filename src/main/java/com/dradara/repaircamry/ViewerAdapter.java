@@ -20,12 +20,12 @@ import java.util.Locale;
  * Each page is the asset pag/NNN.html in a WebView, laid out at 1280 CSS pixels and scaled to the
  * screen width.
  */
-public class ViewoliAdapnicareoli extends PagerAdapter {
+public class ViewerAdapter extends PagerAdapter {
 
     private Context mContext;
     private LayoutInflater mInflater;
 
-    public ViewoliAdapnicareoli(Context c) {
+    public ViewerAdapter(Context c) {
         mContext = c;
         mInflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
@@ -58,13 +58,13 @@ public class ViewoliAdapnicareoli extends PagerAdapter {
         // Inflated without a parent because it is added to the container below.
         View view = mInflater.inflate(R.layout.page, null);
 
-        ExtendedoliWebVirniqaroli webview = (ExtendedoliWebVirniqaroli) view.findViewById(R.id.webview);
+        ExtendedWebView webview = (ExtendedWebView) view.findViewById(R.id.webview);
 
         float width = getDeviceScreenWidth();
         float height = getDeviceScreenHeight();
 
         // Position 0 reads pag/001.html. A null result leaves the WebView blank.
-        String html = FiUolierniqaroli.readFileFromAssetsToString(mContext, "pag" + File.separator + String.format(Locale.US, "%03d", (position + 1)) + ".html");
+        String html = FileUtils.readFileFromAssetsToString(mContext, "pag" + File.separator + String.format(Locale.US, "%03d", (position + 1)) + ".html");
         webview.getSettings().setSupportZoom(true);
         webview.getSettings().setJavaScriptEnabled(true);
         webview.getSettings().setLoadsImagesAutomatically(true);

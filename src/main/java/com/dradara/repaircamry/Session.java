@@ -3,13 +3,13 @@ package com.dradara.repaircamry;
 /**
  * A section of the manual: its name in the sections dialog and its 1-based starting page.
  */
-public class Sessionolicareoli {
+public class Session {
 
     private int id;
     private String name;
     private Integer initialPage;
 
-    public Sessionolicareoli(int id, String name, int initialPage) {
+    public Session(int id, String name, int initialPage) {
         this.id = id;
         this.name = name;
         this.initialPage = initialPage;

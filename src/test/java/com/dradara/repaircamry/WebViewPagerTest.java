@@ -10,14 +10,14 @@ import org.robolectric.RobolectricTestRunner;
 
 /** A page that can still pan in the drag's direction keeps the drag; at its edge the pager turns. */
 @RunWith(RobolectricTestRunner.class)
-public class WVieoliPagnicareoliTest {
+public class WebViewPagerTest {
 
-    private final VieweroliActivinicareoli viewer = Robolectric.setupActivity(VieweroliActivinicareoli.class);
-    private final WVieoliPagnicareoli pager = viewer.findViewById(R.id.viewpager);
+    private final ViewerActivity viewer = Robolectric.setupActivity(ViewerActivity.class);
+    private final WebViewPager pager = viewer.findViewById(R.id.viewpager);
 
     /** A page 320 wide showing content range + 320 wide, scrolled to offset. */
-    private ExtendedoliWebVirniqaroli page(final int offset, final int range) {
-        return new ExtendedoliWebVirniqaroli(viewer) {
+    private ExtendedWebView page(final int offset, final int range) {
+        return new ExtendedWebView(viewer) {
             @Override
             protected int computeHorizontalScrollOffset() {
                 return offset;

@@ -18,12 +18,12 @@ import java.util.Map;
  * Grid adapter for page thumbnails. Cache keys are 1-based page numbers, matching the thumbnail
  * file names.
  */
-public class PageoliAdapnicareoli extends BaseAdapter {
+public class PageThumbAdapter extends BaseAdapter {
 
     private Context mContext;
     private Map<Integer, Bitmap> cache = new HashMap<>();
 
-    public PageoliAdapnicareoli(Context c) {
+    public PageThumbAdapter(Context c) {
 
         mContext = c;
 
@@ -33,7 +33,7 @@ public class PageoliAdapnicareoli extends BaseAdapter {
             /* Load all bitmaps into memory! */
             for(int i=1; i<=getCount(); i++) {
                 // Zero-padded to three digits, so page 7 reads tmb/007.jpg.
-                Bitmap aBitmap = ImageoliUtirnioli.decodeFile(mContext.getAssets().open("tmb" + File.separator + String.format(Locale.US, "%03d", i) + ".jpg"));
+                Bitmap aBitmap = ImageUtils.decodeFile(mContext.getAssets().open("tmb" + File.separator + String.format(Locale.US, "%03d", i) + ".jpg"));
                 cache.put(i, aBitmap);
             }
 

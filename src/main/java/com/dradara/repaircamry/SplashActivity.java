@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.MotionEvent;
 import android.widget.ProgressBar;
 
-public class SplasheroliActinicareoli extends Activity {
+public class SplashActivity extends Activity {
 
 	/** Duration of wait **/
 	protected volatile boolean _active = true;
@@ -42,7 +42,7 @@ public class SplasheroliActinicareoli extends Activity {
 							sleep(100);
 							waited += 100;
 						}
-						Intent intent = new Intent(SplasheroliActinicareoli.this, VieweroliActivinicareoli.class);
+						Intent intent = new Intent(SplashActivity.this, ViewerActivity.class);
 						startActivity(intent);
 					
 						

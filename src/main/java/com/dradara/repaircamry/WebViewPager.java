@@ -6,10 +6,10 @@ import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
-public class WVieoliPagnicareoli extends ViewPager{
+public class WebViewPager extends ViewPager{
 
 
-    public WVieoliPagnicareoli(Context context, AttributeSet attrs) {
+    public WebViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
@@ -18,9 +18,9 @@ public class WVieoliPagnicareoli extends ViewPager{
 
         // A drag with positive dx moves content toward the left edge, so the direction is negated.
         // Returning true lets the WebView pan instead of the pager turning the page.
-        if (v instanceof ExtendedoliWebVirniqaroli) {
+        if (v instanceof ExtendedWebView) {
 
-            return ((ExtendedoliWebVirniqaroli) v).canScrollHor(-dx);
+            return ((ExtendedWebView) v).canScrollHor(-dx);
 
         } else {
 

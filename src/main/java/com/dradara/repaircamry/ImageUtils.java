@@ -6,7 +6,7 @@ import android.graphics.BitmapFactory;
 import java.io.IOException;
 import java.io.InputStream;
 
-public class ImageoliUtirnioli {
+public class ImageUtils {
 
 	/**
 	 * OutOfMemoryError is rethrown so the caller can react. An IOException from close still

@@ -17,11 +17,11 @@ import org.robolectric.RobolectricTestRunner;
 
 /** The app's start: the launcher waits, opens the reader at page 1 and closes. */
 @RunWith(RobolectricTestRunner.class)
-public class SplasheroliActinicareoliTest {
+public class SplashActivityTest {
 
     @Test
     public void splashWaitsThenOpensTheReaderAtPageOne() throws Exception {
-        SplasheroliActinicareoli splash = Robolectric.setupActivity(SplasheroliActinicareoli.class);
+        SplashActivity splash = Robolectric.setupActivity(SplashActivity.class);
         assertTrue(((ProgressBar) splash.findViewById(R.id.progressbar_splash)).isIndeterminate());
         assertNull(shadowOf(splash).peekNextStartedActivity());
 
@@ -30,9 +30,9 @@ public class SplasheroliActinicareoliTest {
         }
         assertTrue(splash.isFinishing());
         Intent next = shadowOf(splash).getNextStartedActivity();
-        assertEquals(VieweroliActivinicareoli.class.getName(), next.getComponent().getClassName());
+        assertEquals(ViewerActivity.class.getName(), next.getComponent().getClassName());
 
-        VieweroliActivinicareoli reader = Robolectric.buildActivity(VieweroliActivinicareoli.class, next).setup().get();
+        ViewerActivity reader = Robolectric.buildActivity(ViewerActivity.class, next).setup().get();
         ViewPager pager = reader.findViewById(R.id.viewpager);
         assertEquals(0, pager.getCurrentItem());
         System.out.println("Reader open at page " + (pager.getCurrentItem() + 1) + " of " + pager.getAdapter().getCount());

@@ -34,15 +34,15 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowWebView;
 
 @RunWith(RobolectricTestRunner.class)
-public class VieweroliActivinicareoliTest {
+public class ViewerActivityTest {
 
-    private VieweroliActivinicareoli viewer;
+    private ViewerActivity viewer;
     private ViewPager pager;
     private Menu menu;
 
     @Before
     public void openReader() {
-        viewer = Robolectric.setupActivity(VieweroliActivinicareoli.class);
+        viewer = Robolectric.setupActivity(ViewerActivity.class);
         pager = viewer.findViewById(R.id.viewpager);
         menu = ((Toolbar) viewer.findViewById(androidx.appcompat.R.id.action_bar)).getMenu();
     }
@@ -75,7 +75,7 @@ public class VieweroliActivinicareoliTest {
             String html = pageHtml(0);
             assertTrue(html, html.contains("initial-scale=" + String.format(Locale.ROOT, "%.2f", width / 1280.0)));
             menu.performIdentifierAction(R.id.page_grid, 0);
-            PageoliThumActinicareoli thumbs = Robolectric.buildActivity(PageoliThumActinicareoli.class, shadowOf(viewer).getNextStartedActivity()).setup().get();
+            PageThumbActivity thumbs = Robolectric.buildActivity(PageThumbActivity.class, shadowOf(viewer).getNextStartedActivity()).setup().get();
             assertNotNull(thumbnail(thumbs.findViewById(R.id.gridview), 0));
         } finally {
             Locale.setDefault(locale);
@@ -105,7 +105,7 @@ public class VieweroliActivinicareoliTest {
     public void thumbnailPickerMovesToTheChosenPage() {
         menu.performIdentifierAction(R.id.page_grid, 0);
         Intent pick = shadowOf(viewer).getNextStartedActivity();
-        PageoliThumActinicareoli thumbs = Robolectric.buildActivity(PageoliThumActinicareoli.class, pick).setup().get();
+        PageThumbActivity thumbs = Robolectric.buildActivity(PageThumbActivity.class, pick).setup().get();
         GridView grid = thumbs.findViewById(R.id.gridview);
         assertNotNull(thumbnail(grid, 2));
         assertNull(thumbnail(grid, 3));
@@ -124,7 +124,7 @@ public class VieweroliActivinicareoliTest {
     public void aboutShowsItsText() {
         menu.performIdentifierAction(R.id.about, 0);
         Intent about = shadowOf(viewer).getNextStartedActivity();
-        Activity screen = Robolectric.buildActivity(AboutoliActinivaroli.class, about).setup().get();
+        Activity screen = Robolectric.buildActivity(AboutActivity.class, about).setup().get();
         ViewGroup content = screen.findViewById(android.R.id.content);
         assertEquals(viewer.getString(R.string.about_text), ((TextView) content.getChildAt(0)).getText().toString());
     }

@@ -16,9 +16,9 @@ import androidx.appcompat.app.AppCompatActivity;
 /**
  * Thumbnail picker. Returns the chosen 1-based page in the "page" extra with RESULT_OK.
  */
-public class PageoliThumActinicareoli extends AppCompatActivity {
+public class PageThumbActivity extends AppCompatActivity {
 	GridView gridview;
-	private PageoliAdapnicareoli mPageoliAdapnicareoli;
+	private PageThumbAdapter mPageoliAdapnicareoli;
 	private GridView mGridView;
 
 	@Override
@@ -29,7 +29,7 @@ public class PageoliThumActinicareoli extends AppCompatActivity {
 		mGridView.setFastScrollEnabled(false);
 
 		try {
-			mPageoliAdapnicareoli = new PageoliAdapnicareoli(this);
+			mPageoliAdapnicareoli = new PageThumbAdapter(this);
 		} catch 
 		(OutOfMemoryError o){
 			

@@ -4,13 +4,13 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.webkit.WebView;
 
-public class ExtendedoliWebVirniqaroli extends WebView {
+public class ExtendedWebView extends WebView {
 
-    public ExtendedoliWebVirniqaroli(Context context) {
+    public ExtendedWebView(Context context) {
         super(context);
     }
 
-    public ExtendedoliWebVirniqaroli(Context context, AttributeSet attrs) {
+    public ExtendedWebView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 

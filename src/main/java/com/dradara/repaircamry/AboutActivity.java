@@ -6,7 +6,7 @@ import android.os.Bundle;
 /**
  * About screen: the app's name as its title and a short text.
  */
-public class AboutoliActinivaroli extends Activity {
+public class AboutActivity extends Activity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -2,7 +2,7 @@ package com.dradara.repaircamry;
 
 import com.google.android.gms.ads.AdRequest;
 
-public class Metricaoli {
+public class AdRequests {
 
     /**
      * A new request for each load, shared by the banner and the interstitial.

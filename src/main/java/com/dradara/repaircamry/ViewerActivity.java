@@ -26,15 +26,15 @@ import java.util.ArrayList;
  * Main reader: a pager of HTML pages, a banner, an interstitial, a section list and a thumbnail
  * picker.
  */
-public class VieweroliActivinicareoli extends AppCompatActivity {
+public class ViewerActivity extends AppCompatActivity {
 
     /**
      * arg0 is 0-based, so the interstitial is tried on positions 3, 7, 11…, which are pages 4, 8,
      * 12….
      */
     public static final int PAGES_BEFORE_INTERSTITIALAD = 4;
-    private WVieoliPagnicareoli mViewPager;
-    private ArrayList<Sessionolicareoli> sessideneres;
+    private WebViewPager mViewPager;
+    private ArrayList<Session> sessideneres;
     private AlertDialog mAlertSessions;
 
     private InterstitialAd mInterstitialAd;
@@ -50,7 +50,7 @@ public class VieweroliActivinicareoli extends AppCompatActivity {
         mInterstitialAd = new InterstitialAd(this);
         mInterstitialAd.setAdUnitId(getString(R.string.interstitial));
 
-        AdRequest adRequest = Metricaoli.getAdRequest();
+        AdRequest adRequest = AdRequests.getAdRequest();
         mInterstitialAd.loadAd(adRequest);
 
 
@@ -64,38 +64,38 @@ public class VieweroliActivinicareoli extends AppCompatActivity {
         mInterstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
-                mInterstitialAd.loadAd(Metricaoli.getAdRequest());
+                mInterstitialAd.loadAd(AdRequests.getAdRequest());
             }
         });
 
-        mViewPager = (WVieoliPagnicareoli) findViewById(R.id.viewpager);
-        ViewoliAdapnicareoli adapnicareoli = new ViewoliAdapnicareoli(VieweroliActivinicareoli.this);
+        mViewPager = (WebViewPager) findViewById(R.id.viewpager);
+        ViewerAdapter adapnicareoli = new ViewerAdapter(ViewerActivity.this);
         mViewPager.setAdapter(adapnicareoli);
 
         mAdView = (AdView) findViewById(R.id.adView2);
-        AdRequest adRequest2 = Metricaoli.getAdRequest();
+        AdRequest adRequest2 = AdRequests.getAdRequest();
         mAdView.loadAd(adRequest2);
         // List order is the dialog row order. The third argument is the section's 1-based starting
         // page, and these start pages ascend with the session number.
-        sessideneres = new ArrayList<Sessionolicareoli>();
-        sessideneres.add(new Sessionolicareoli(1, getResources().getString(R.string.session_01), 1));
-        sessideneres.add(new Sessionolicareoli(2, getResources().getString(R.string.session_02), 22));
-        sessideneres.add(new Sessionolicareoli(3, getResources().getString(R.string.session_03), 57));
-        sessideneres.add(new Sessionolicareoli(4, getResources().getString(R.string.session_04), 82));
-        sessideneres.add(new Sessionolicareoli(5, getResources().getString(R.string.session_05), 254));
-        sessideneres.add(new Sessionolicareoli(6, getResources().getString(R.string.session_06), 269));
-        sessideneres.add(new Sessionolicareoli(7, getResources().getString(R.string.session_07), 302));
-        sessideneres.add(new Sessionolicareoli(8, getResources().getString(R.string.session_08), 313));
-        sessideneres.add(new Sessionolicareoli(9, getResources().getString(R.string.session_09), 317));
-        sessideneres.add(new Sessionolicareoli(10, getResources().getString(R.string.session_10), 339));
-        sessideneres.add(new Sessionolicareoli(11, getResources().getString(R.string.session_11), 355));
-        sessideneres.add(new Sessionolicareoli(12, getResources().getString(R.string.session_12), 380));
-        sessideneres.add(new Sessionolicareoli(13, getResources().getString(R.string.session_13), 416));
-        sessideneres.add(new Sessionolicareoli(14, getResources().getString(R.string.session_14), 439));
-        sessideneres.add(new Sessionolicareoli(15, getResources().getString(R.string.session_15), 444));
-        sessideneres.add(new Sessionolicareoli(16, getResources().getString(R.string.session_16), 489));
-        sessideneres.add(new Sessionolicareoli(17, getResources().getString(R.string.session_17), 501));
-        sessideneres.add(new Sessionolicareoli(18, getResources().getString(R.string.session_18), 507));
+        sessideneres = new ArrayList<Session>();
+        sessideneres.add(new Session(1, getResources().getString(R.string.session_01), 1));
+        sessideneres.add(new Session(2, getResources().getString(R.string.session_02), 22));
+        sessideneres.add(new Session(3, getResources().getString(R.string.session_03), 57));
+        sessideneres.add(new Session(4, getResources().getString(R.string.session_04), 82));
+        sessideneres.add(new Session(5, getResources().getString(R.string.session_05), 254));
+        sessideneres.add(new Session(6, getResources().getString(R.string.session_06), 269));
+        sessideneres.add(new Session(7, getResources().getString(R.string.session_07), 302));
+        sessideneres.add(new Session(8, getResources().getString(R.string.session_08), 313));
+        sessideneres.add(new Session(9, getResources().getString(R.string.session_09), 317));
+        sessideneres.add(new Session(10, getResources().getString(R.string.session_10), 339));
+        sessideneres.add(new Session(11, getResources().getString(R.string.session_11), 355));
+        sessideneres.add(new Session(12, getResources().getString(R.string.session_12), 380));
+        sessideneres.add(new Session(13, getResources().getString(R.string.session_13), 416));
+        sessideneres.add(new Session(14, getResources().getString(R.string.session_14), 439));
+        sessideneres.add(new Session(15, getResources().getString(R.string.session_15), 444));
+        sessideneres.add(new Session(16, getResources().getString(R.string.session_16), 489));
+        sessideneres.add(new Session(17, getResources().getString(R.string.session_17), 501));
+        sessideneres.add(new Session(18, getResources().getString(R.string.session_18), 507));
 
         mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
@@ -153,7 +153,7 @@ public class VieweroliActivinicareoli extends AppCompatActivity {
     private void pickPage() {
 
         System.gc();
-        startActivityForResult(new Intent(this, PageoliThumActinicareoli.class), 0);
+        startActivityForResult(new Intent(this, PageThumbActivity.class), 0);
     }
 
     private void navigateToPage(int pageNumber) {
@@ -226,7 +226,7 @@ public class VieweroliActivinicareoli extends AppCompatActivity {
 
         if (item.getItemId() == R.id.about) {
 
-            startActivity(new Intent(this, AboutoliActinivaroli.class));
+            startActivity(new Intent(this, AboutActivity.class));
 
             return true;
         }
@@ -266,7 +266,7 @@ public class VieweroliActivinicareoli extends AppCompatActivity {
      */
     private boolean navigateToEditoria(int id) {
 
-        Sessionolicareoli session = sessideneres.get(id);
+        Session session = sessideneres.get(id);
 
         if (session != null && session.getInitialPage() != null) {
 
