@@ -13,13 +13,13 @@ public class FileUtils {
 	 * Returns the whole asset as text, with the platform line separator after every line including
 	 * the last. Returns null on any failure.
 	 */
-	public static String readFileFromAssetsToString(Context mContext, String filename)  {
+	public static String readFileFromAssetsToString(Context context, String filename)  {
 
 		InputStream is = null;
 
 	    try {
 
-	    	is = mContext.getAssets().open(filename);
+	    	is = context.getAssets().open(filename);
 	    	BufferedReader reader = new BufferedReader(new InputStreamReader(is));
 
 		    StringBuilder sb = new StringBuilder();

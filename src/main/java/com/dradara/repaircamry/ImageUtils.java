@@ -14,10 +14,10 @@ public class ImageUtils {
 	 */
 	public static Bitmap decodeFile(InputStream is) throws OutOfMemoryError {
 
-		Bitmap local_bitmap = null;
+		Bitmap bitmap = null;
 
 		try {
-			local_bitmap = BitmapFactory.decodeStream(is, null,	new BitmapFactory.Options());
+			bitmap = BitmapFactory.decodeStream(is, null,	new BitmapFactory.Options());
 			is.close();
 		} catch (OutOfMemoryError o) {
 
@@ -25,7 +25,7 @@ public class ImageUtils {
 		} catch (IOException e) {
 			e.toString();
 		}
-		return local_bitmap;
+		return bitmap;
 	}
 
 }

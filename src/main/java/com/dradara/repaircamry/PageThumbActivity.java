@@ -18,7 +18,7 @@ import androidx.appcompat.app.AppCompatActivity;
  */
 public class PageThumbActivity extends AppCompatActivity {
 	GridView gridview;
-	private PageThumbAdapter mPageoliAdapnicareoli;
+	private PageThumbAdapter mPageThumbAdapter;
 	private GridView mGridView;
 
 	@Override
@@ -29,7 +29,7 @@ public class PageThumbActivity extends AppCompatActivity {
 		mGridView.setFastScrollEnabled(false);
 
 		try {
-			mPageoliAdapnicareoli = new PageThumbAdapter(this);
+			mPageThumbAdapter = new PageThumbAdapter(this);
 		} catch 
 		(OutOfMemoryError o){
 			
@@ -48,7 +48,7 @@ public class PageThumbActivity extends AppCompatActivity {
 			finish();
 		}
 
-		mGridView.setAdapter(mPageoliAdapnicareoli);
+		mGridView.setAdapter(mPageThumbAdapter);
 
 		mGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			public void onItemClick(AdapterView<?> parent, View v,
@@ -111,16 +111,16 @@ public class PageThumbActivity extends AppCompatActivity {
 			for (int i=0; i<count ;i++){
 				// getChildAt returns null for positions without a visible child, hence the null
 				// check.
-				ImageView temp = (ImageView) mGridView.getChildAt(i);
-				if (temp!=null){
-					if (temp.getDrawable()!= null){
-						temp.getDrawable().setCallback(null);
+				ImageView child = (ImageView) mGridView.getChildAt(i);
+				if (child!=null){
+					if (child.getDrawable()!= null){
+						child.getDrawable().setCallback(null);
 					}
 				}
 			}
 
 			mGridView = null;
-			mPageoliAdapnicareoli = null;
+			mPageThumbAdapter = null;
 		}
 
 
@@ -138,16 +138,16 @@ public class PageThumbActivity extends AppCompatActivity {
 			int count = mGridView.getCount();
 
 			for (int i=0; i<count ;i++){
-				ImageView temp = (ImageView) mGridView.getChildAt(i);
-				if (temp!=null){
-					if (temp.getDrawable()!= null){
-						temp.getDrawable().setCallback(null);
+				ImageView child = (ImageView) mGridView.getChildAt(i);
+				if (child!=null){
+					if (child.getDrawable()!= null){
+						child.getDrawable().setCallback(null);
 					}
 				}
 			}
 
 			mGridView = null;
-			mPageoliAdapnicareoli = null;
+			mPageThumbAdapter = null;
 			
 		}
 

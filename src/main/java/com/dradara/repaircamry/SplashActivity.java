@@ -17,7 +17,7 @@ public class SplashActivity extends Activity {
 
 	private ProgressBar mProgressBar;
 
-	private Thread splashTread;
+	private Thread splashThread;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -29,7 +29,7 @@ public class SplashActivity extends Activity {
 		mProgressBar = (ProgressBar) findViewById(R.id.progressbar_splash);
 		mProgressBar.setIndeterminate(true);
 		
-		splashTread = new Thread() {
+		splashThread = new Thread() {
 			@Override
 			public void run() {
 				try {
@@ -57,14 +57,14 @@ public class SplashActivity extends Activity {
 				}
 			}
 		};
-		splashTread.start();
+		splashThread.start();
 
 	}
 
 	@Override
 	protected void onDestroy() {
 		// Interrupting the wait keeps the reader from opening after the splash is gone.
-		splashTread.interrupt();
+		splashThread.interrupt();
 		super.onDestroy();
 	}
 

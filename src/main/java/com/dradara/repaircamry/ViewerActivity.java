@@ -29,12 +29,12 @@ import java.util.ArrayList;
 public class ViewerActivity extends AppCompatActivity {
 
     /**
-     * arg0 is 0-based, so the interstitial is tried on positions 3, 7, 11…, which are pages 4, 8,
-     * 12….
+     * The selected position is 0-based, so the interstitial is tried on positions 3, 7, 11…, which
+     * are pages 4, 8, 12….
      */
     public static final int PAGES_BEFORE_INTERSTITIALAD = 4;
     private WebViewPager mViewPager;
-    private ArrayList<Session> sessideneres;
+    private ArrayList<Session> sessions;
     private AlertDialog mAlertSessions;
 
     private InterstitialAd mInterstitialAd;
@@ -69,47 +69,47 @@ public class ViewerActivity extends AppCompatActivity {
         });
 
         mViewPager = (WebViewPager) findViewById(R.id.viewpager);
-        ViewerAdapter adapnicareoli = new ViewerAdapter(ViewerActivity.this);
-        mViewPager.setAdapter(adapnicareoli);
+        ViewerAdapter adapter = new ViewerAdapter(ViewerActivity.this);
+        mViewPager.setAdapter(adapter);
 
         mAdView = (AdView) findViewById(R.id.adView2);
         AdRequest adRequest2 = AdRequests.getAdRequest();
         mAdView.loadAd(adRequest2);
         // List order is the dialog row order. The third argument is the section's 1-based starting
         // page, and these start pages ascend with the session number.
-        sessideneres = new ArrayList<Session>();
-        sessideneres.add(new Session(1, getResources().getString(R.string.session_01), 1));
-        sessideneres.add(new Session(2, getResources().getString(R.string.session_02), 22));
-        sessideneres.add(new Session(3, getResources().getString(R.string.session_03), 57));
-        sessideneres.add(new Session(4, getResources().getString(R.string.session_04), 82));
-        sessideneres.add(new Session(5, getResources().getString(R.string.session_05), 254));
-        sessideneres.add(new Session(6, getResources().getString(R.string.session_06), 269));
-        sessideneres.add(new Session(7, getResources().getString(R.string.session_07), 302));
-        sessideneres.add(new Session(8, getResources().getString(R.string.session_08), 313));
-        sessideneres.add(new Session(9, getResources().getString(R.string.session_09), 317));
-        sessideneres.add(new Session(10, getResources().getString(R.string.session_10), 339));
-        sessideneres.add(new Session(11, getResources().getString(R.string.session_11), 355));
-        sessideneres.add(new Session(12, getResources().getString(R.string.session_12), 380));
-        sessideneres.add(new Session(13, getResources().getString(R.string.session_13), 416));
-        sessideneres.add(new Session(14, getResources().getString(R.string.session_14), 439));
-        sessideneres.add(new Session(15, getResources().getString(R.string.session_15), 444));
-        sessideneres.add(new Session(16, getResources().getString(R.string.session_16), 489));
-        sessideneres.add(new Session(17, getResources().getString(R.string.session_17), 501));
-        sessideneres.add(new Session(18, getResources().getString(R.string.session_18), 507));
+        sessions = new ArrayList<Session>();
+        sessions.add(new Session(1, getResources().getString(R.string.session_01), 1));
+        sessions.add(new Session(2, getResources().getString(R.string.session_02), 22));
+        sessions.add(new Session(3, getResources().getString(R.string.session_03), 57));
+        sessions.add(new Session(4, getResources().getString(R.string.session_04), 82));
+        sessions.add(new Session(5, getResources().getString(R.string.session_05), 254));
+        sessions.add(new Session(6, getResources().getString(R.string.session_06), 269));
+        sessions.add(new Session(7, getResources().getString(R.string.session_07), 302));
+        sessions.add(new Session(8, getResources().getString(R.string.session_08), 313));
+        sessions.add(new Session(9, getResources().getString(R.string.session_09), 317));
+        sessions.add(new Session(10, getResources().getString(R.string.session_10), 339));
+        sessions.add(new Session(11, getResources().getString(R.string.session_11), 355));
+        sessions.add(new Session(12, getResources().getString(R.string.session_12), 380));
+        sessions.add(new Session(13, getResources().getString(R.string.session_13), 416));
+        sessions.add(new Session(14, getResources().getString(R.string.session_14), 439));
+        sessions.add(new Session(15, getResources().getString(R.string.session_15), 444));
+        sessions.add(new Session(16, getResources().getString(R.string.session_16), 489));
+        sessions.add(new Session(17, getResources().getString(R.string.session_17), 501));
+        sessions.add(new Session(18, getResources().getString(R.string.session_18), 507));
 
         mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
             }
 
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageSelected(int arg0) {
+            public void onPageSelected(int position) {
 
-                if ( (arg0 + 1) % PAGES_BEFORE_INTERSTITIALAD == 0) {
+                if ( (position + 1) % PAGES_BEFORE_INTERSTITIALAD == 0) {
                     // Shows nothing if no ad has finished loading yet. The page change itself is
                     // never delayed.
                     if (mInterstitialAd.isLoaded()) {
@@ -197,17 +197,17 @@ public class ViewerActivity extends AppCompatActivity {
 
             build.setTitle(getResources().getString(R.string.sessions));
 
-            // Row index i holds sessideneres.get(i), and navigateToEditoria relies on that.
-            CharSequence[] sessionsnicareoli = new CharSequence[sessideneres.size()];
+            // Row index i holds sessions.get(i), and navigateToSession relies on that.
+            CharSequence[] sessionNames = new CharSequence[sessions.size()];
 
-            for (int i = 0; i < sessideneres.size(); i++) {
-                sessionsnicareoli[i] = sessideneres.get(i).getName();
+            for (int i = 0; i < sessions.size(); i++) {
+                sessionNames[i] = sessions.get(i).getName();
             }
 
-            build.setItems(sessionsnicareoli, new DialogInterface.OnClickListener() {
+            build.setItems(sessionNames, new DialogInterface.OnClickListener() {
 
-                public void onClick(DialogInterface dialog, int item) {
-                    navigateToEditoria(item);
+                public void onClick(DialogInterface dialog, int which) {
+                    navigateToSession(which);
                 }
             });
 
@@ -262,11 +262,11 @@ public class ViewerActivity extends AppCompatActivity {
     }
 
     /**
-     * id is the dialog row index into sessideneres and must be within its size.
+     * id is the dialog row index into sessions and must be within its size.
      */
-    private boolean navigateToEditoria(int id) {
+    private boolean navigateToSession(int id) {
 
-        Session session = sessideneres.get(id);
+        Session session = sessions.get(id);
 
         if (session != null && session.getInitialPage() != null) {
 
