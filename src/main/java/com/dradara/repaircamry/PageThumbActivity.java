@@ -25,7 +25,7 @@ public class PageThumbActivity extends AppCompatActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_pages_thumbs);
-		mGridView = (GridView)findViewById(R.id.gridview);
+		mGridView = findViewById(R.id.gridview);
 		mGridView.setFastScrollEnabled(false);
 
 		try {

@@ -33,8 +33,7 @@ public class PageThumbAdapter extends BaseAdapter {
             /* Load all bitmaps into memory! */
             for(int i=1; i<=getCount(); i++) {
                 // Zero-padded to three digits, so page 7 reads tmb/007.jpg.
-                Bitmap aBitmap = ImageUtils.decodeFile(mContext.getAssets().open("tmb" + File.separator + String.format(Locale.US, "%03d", i) + ".jpg"));
-                cache.put(i, aBitmap);
+                cache.put(i, ImageUtils.decodeFile(mContext.getAssets().open("tmb" + File.separator + String.format(Locale.US, "%03d", i) + ".jpg")));
             }
 
         } catch(Exception e){
@@ -66,7 +65,7 @@ public class PageThumbAdapter extends BaseAdapter {
             imageView.setImageBitmap(cache.get(page));
 
             // Sizes and padding are raw pixels, not dp.
-            if(Build.VERSION.SDK_INT < 11){
+            if(Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB){
                 imageView.setLayoutParams(new AbsListView.LayoutParams(180, 262));
                 imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
                 imageView.setPadding(3, 3, 3, 3);

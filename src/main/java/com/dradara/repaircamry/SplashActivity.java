@@ -26,7 +26,7 @@ public class SplashActivity extends Activity {
 
 
 		
-		mProgressBar = (ProgressBar) findViewById(R.id.progressbar_splash);
+		mProgressBar = findViewById(R.id.progressbar_splash);
 		mProgressBar.setIndeterminate(true);
 		
 		splashThread = new Thread() {

@@ -15,7 +15,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.gms.ads.AdListener;
-import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 import com.ixidev.gdpr.GDPRChecker;
@@ -50,8 +49,7 @@ public class ViewerActivity extends AppCompatActivity {
         mInterstitialAd = new InterstitialAd(this);
         mInterstitialAd.setAdUnitId(getString(R.string.interstitial));
 
-        AdRequest adRequest = AdRequests.getAdRequest();
-        mInterstitialAd.loadAd(adRequest);
+        mInterstitialAd.loadAd(AdRequests.getAdRequest());
 
 
         mInterstitialAd.setAdListener(new AdListener() {
@@ -68,13 +66,11 @@ public class ViewerActivity extends AppCompatActivity {
             }
         });
 
-        mViewPager = (WebViewPager) findViewById(R.id.viewpager);
-        ViewerAdapter adapter = new ViewerAdapter(ViewerActivity.this);
-        mViewPager.setAdapter(adapter);
+        mViewPager = findViewById(R.id.viewpager);
+        mViewPager.setAdapter(new ViewerAdapter(this));
 
-        mAdView = (AdView) findViewById(R.id.adView2);
-        AdRequest adRequest2 = AdRequests.getAdRequest();
-        mAdView.loadAd(adRequest2);
+        mAdView = findViewById(R.id.adView2);
+        mAdView.loadAd(AdRequests.getAdRequest());
         // List order is the dialog row order. The third argument is the section's 1-based starting
         // page, and these start pages ascend with the session number.
         sessions = new ArrayList<Session>();
@@ -172,8 +168,8 @@ public class ViewerActivity extends AppCompatActivity {
         MenuItem item = menu.add(0, R.id.sessions, 0, getResources().getString(R.string.sessions));
 
         // setShowAsAction exists only from API 11 (Honeycomb).
-        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
-            item.setShowAsAction(android.view.MenuItem.SHOW_AS_ACTION_IF_ROOM);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
+            item.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
         }
 
         item.setIcon(R.drawable.ic_class_white_24dp);

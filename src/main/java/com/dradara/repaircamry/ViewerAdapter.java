@@ -9,7 +9,6 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 
 import androidx.viewpager.widget.PagerAdapter;
-import androidx.viewpager.widget.ViewPager;
 
 import java.io.File;
 import java.text.DecimalFormat;
@@ -58,7 +57,7 @@ public class ViewerAdapter extends PagerAdapter {
         // Inflated without a parent because it is added to the container below.
         View view = mInflater.inflate(R.layout.page, null);
 
-        ExtendedWebView webview = (ExtendedWebView) view.findViewById(R.id.webview);
+        ExtendedWebView webview = view.findViewById(R.id.webview);
 
         float width = getDeviceScreenWidth();
         float height = getDeviceScreenHeight();
@@ -98,7 +97,7 @@ public class ViewerAdapter extends PagerAdapter {
             webview.loadDataWithBaseURL(null, html
                             .replaceAll("initial-scale=1", initialScale)
                             .replaceAll("minimum-scale=1", minimumScale)
-                            .replaceAll("width=device-width", "width=" + 1280 + "px")
+                            .replaceAll("width=device-width", "width=1280px")
                             .replaceAll("#width#", "" + width)
                             .replaceAll("#height#", "" + height)
                             .replaceAll("#path#", "file:///android_asset/pag" + File.separator),
@@ -114,7 +113,7 @@ public class ViewerAdapter extends PagerAdapter {
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         View view = (View) object;
-        ((ViewPager) container).removeView(view);
+        container.removeView(view);
     }
 
   
@@ -124,14 +123,10 @@ public class ViewerAdapter extends PagerAdapter {
      */
     private int getScale() {
 
-        int currentScreenWidth = getDeviceScreenWidth();
-        int desiredWidth = 1280; // THIS is the CSSWidth INTO instantiateItem
-        double screenWidth = new Double(currentScreenWidth).doubleValue();
-        double actualWidth = new Double(desiredWidth).doubleValue();
+        double screenWidth = getDeviceScreenWidth();
+        double actualWidth = 1280; // the CSS width that instantiateItem lays pages out at
         double val = (screenWidth / actualWidth) * 100;
-        Double valD = Double.valueOf(val);
-        int scale = valD.intValue();
-        return scale;
+        return (int) val;
     }
 
 }

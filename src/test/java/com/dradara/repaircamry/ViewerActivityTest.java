@@ -57,7 +57,7 @@ public class ViewerActivityTest {
     public void pagesAreAssetsScaledToTheScreen() {
         assertEquals(507, pager.getAdapter().getCount());
         int width = viewer.getWindowManager().getDefaultDisplay().getWidth();
-        String scale = String.format(java.util.Locale.ROOT, "%.2f", width / 1280.0);
+        String scale = String.format(Locale.ROOT, "%.2f", width / 1280.0);
         String html = pageHtml(0);
         assertTrue(html, html.contains("width=1280px, initial-scale=" + scale + ", minimum-scale=" + scale));
         assertTrue(html, html.contains("min-width:" + (float) width + "px"));
