@@ -8,7 +8,7 @@ import android.widget.ProgressBar;
 
 public class SplashActivity extends Activity {
 
-	/** Duration of wait **/
+	/** Cleared by a tap, which ends the wait early. **/
 	protected volatile boolean _active = true;
 	/**
 	 * Milliseconds.
